@@ -1,0 +1,5 @@
+package rtb.activities;
+
+public enum EtatPlayer {
+	PLAY, WAITING, STOP
+}

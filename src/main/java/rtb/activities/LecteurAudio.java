@@ -1,0 +1,4 @@
+package rtb.activities;
+
+public class LecteurAudio {
+}
