@@ -297,7 +297,7 @@ public class Gestion_Application extends Application {
 						Log.w("GestionApp", "AudioStreamer --> Start");
 					}
 				} catch (Exception e) {
-
+					Log.e("GestionApp", "AudioStreamer --> Erreur", e);
 				}
 			} else if (monPlayer != null) {
 				try {
@@ -315,7 +315,7 @@ public class Gestion_Application extends Application {
 						Log.i("GestionApp", "AudioStreamer --> Start1");
 					}
 				} catch (Exception e) {
-
+					Log.e("GestionApp", "AudioStreamer --> Erreur", e);
 				}
 			}
 
