@@ -1061,14 +1061,14 @@ public class Gestion_Application extends Application {
 	}
 
 	public boolean IsMobileConnection() {
-		boolean Wifi = false;
+		boolean Mobile = false;
 		try {
 			ConnectivityManager conMan = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 			NetworkInfo netInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-			Wifi = netInfo.isConnected();
+			Mobile = netInfo.isConnected();
 		} catch (Exception e) {
 		}
-		return Wifi;
+		return Mobile;
 	}
 
 	public void Afficher_Toast(Context context, String contenuMessage, int durer) {
